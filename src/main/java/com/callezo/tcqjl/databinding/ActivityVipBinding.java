@@ -306,19 +306,19 @@ public final class ActivityVipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vip_checkbox_1;
+      id = R.id.vip_checkbox1;
       View vipCheckbox1 = rootView.findViewById(id);
       if (vipCheckbox1 == null) {
         break missingId;
       }
 
-      id = R.id.vip_checkbox_2;
+      id = R.id.vip_checkbox2;
       View vipCheckbox2 = rootView.findViewById(id);
       if (vipCheckbox2 == null) {
         break missingId;
       }
 
-      id = R.id.vip_checkbox_3;
+      id = R.id.vip_checkbox3;
       View vipCheckbox3 = rootView.findViewById(id);
       if (vipCheckbox3 == null) {
         break missingId;
