@@ -1,0 +1,6 @@
+package com.callezo.tcqjl.ui.activity
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The customer service screen: the manifest's label in the action bar over an empty page. */
+class CustomerServiceActivity : AppCompatActivity()
