@@ -1,23 +1,44 @@
 package com.callezo.tcqjl.ui.activity.home
 
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.callezo.tcqjl.R
 import com.callezo.tcqjl.click
 import com.callezo.tcqjl.latestDialog
+import com.callezo.tcqjl.latestToast
 import com.callezo.tcqjl.server
 import com.callezo.tcqjl.text
+import com.callezo.tcqjl.ui.activity.ClauseActivity
+import com.callezo.tcqjl.ui.activity.CustomerServiceActivity
+import com.callezo.tcqjl.ui.activity.FeedbackActivity
 import com.callezo.tcqjl.ui.activity.HomeActivity
+import com.callezo.tcqjl.ui.activity.PrivateActivity
+import com.callezo.tcqjl.ui.activity.VipOpenActivity
+import com.callezo.tcqjl.utils.SaveUtil
 import com.callezo.tcqjl.waitFor
 import com.ut.device.UTDevice
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.ApiServer
 
+/** The "Me" tab from the launcher, against the stub server; the screen is tall enough for all seven rows. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
 class Home4FragmentTest {
+    private val loggedOut = listOf("邀请码：暂未登录", "昵称：暂未登录", "会员有效期：暂无开通会员")
 
     @Before
     fun setUp() {
@@ -26,7 +47,42 @@ class Home4FragmentTest {
 
     private fun start() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 
-    private fun HomeActivity.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+    private fun startLoggedIn() = start().also {
+        latestDialog()!!.click(R.id.common_dialog_confirm_tv)
+        waitFor { it.header()[0] != loggedOut[0] }
+    }
+
+    private fun HomeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun HomeActivity.header() = listOf(text(R.id.tvID), text(R.id.tvName), text(R.id.tvTime))
+
+    private fun HomeActivity.row(position: Int) =
+        findViewById<RecyclerView>(R.id.rvMine).findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun HomeActivity.started() = shadowOf(this).nextStartedActivity?.component?.className
+
+    private fun me() = server.users.values.single { it.device == UTDevice.getUtdid(RuntimeEnvironment.getApplication()) }
+
+    private fun AlertDialog.press(button: Int) = getButton(button).performClick()
+
+    @Test
+    fun theListShowsItsSevenRowsAndTheVersion() {
+        val activity = start()
+        val rows = listOf(
+            Triple(R.drawable.img_mine_vip, "会员中心", " / Member Centre"), Triple(R.drawable.img_mine_phone, "意见反馈", " / Feedback"),
+            Triple(R.drawable.img_mine_private, "隐私协议", " / Privacy Agreement"),
+            Triple(R.drawable.img_mine_register, "用户协议", " / User Agreement"), Triple(R.drawable.img_mine_vip, "用户客服", " / service"),
+            Triple(R.drawable.img_mine_selete, "注销用户", " / Log Out"), Triple(R.drawable.img_mine_selete, "退出登录", " / Sign Out")
+        )
+        rows.forEachIndexed { i, (icon, content, english) ->
+            val row = activity.row(i)
+            assertEquals(icon, shadowOf(row.findViewById<ImageView>(R.id.iv_icon).drawable).createdFromResId)
+            assertEquals(content, row.findViewById<TextView>(R.id.tv_content).text.toString())
+            assertEquals(english, row.findViewById<TextView>(R.id.tv_english).text.toString())
+        }
+        assertEquals(7, activity.findViewById<RecyclerView>(R.id.rvMine).adapter!!.itemCount)
+        assertEquals("版本1.0", activity.text(R.id.edition))
+    }
 
     @Test
     fun loggedOutTheDialogLogsInByDeviceAndTheHeaderShowsTheNewUser() {
@@ -36,10 +92,120 @@ class Home4FragmentTest {
         assertEquals("是否重新登录", dialog.text(R.id.common_dialog_message_tv))
 
         dialog.click(R.id.common_dialog_confirm_tv)
-        waitFor { activity.text(R.id.tvName) != "昵称：暂未登录" }
-        val user = server.users.values.single { it.device == UTDevice.getUtdid(RuntimeEnvironment.getApplication()) }
-        assertEquals("邀请码：" + user.invite_code, activity.text(R.id.tvID))
-        assertEquals("昵称：" + user.name, activity.text(R.id.tvName))
-        assertEquals("开通会员，享受专属权益", activity.text(R.id.tvTime))
+        waitFor { activity.header()[1] != loggedOut[1] }
+        val user = me()
+        assertEquals(listOf("邀请码：" + user.invite_code, "昵称：" + user.name, "开通会员，享受专属权益"), activity.header())
+
+        // Logged in, a resume asks nothing and loads the header; a membership shows its end.
+        user.member_time = 1_893_456_000L
+        val again = start()
+        assertNull(latestDialog())
+        waitFor { again.header()[2] != loggedOut[2] }
+        assertEquals("会员2030-01-01过期", again.header()[2])
+    }
+
+    @Test
+    fun openVipAndTheMemberCentreRowOpenTheMembershipScreen() {
+        val activity = start()
+        activity.findViewById<TextView>(R.id.tv_open_vip).performClick()
+        assertEquals(VipOpenActivity::class.java.name, activity.started())
+        activity.row(0).performClick()
+        assertEquals(VipOpenActivity::class.java.name, activity.started())
+    }
+
+    @Test
+    fun theFourRowsOpenTheirScreens() {
+        val activity = start()
+        mapOf(1 to FeedbackActivity::class, 2 to PrivateActivity::class, 3 to ClauseActivity::class, 4 to CustomerServiceActivity::class)
+            .forEach { (position, screen) ->
+                activity.row(position).performClick()
+                assertEquals(screen.java.name, activity.started())
+            }
+    }
+
+    @Test
+    fun changingTheUserIdChecksEachFieldThenMovesThatAccountToThisDevice() {
+        val activity = startLoggedIn()
+        val old = ApiServer.User(99, "旧账号", "OLD999", "another-device").apply { mobile = "13800000000" }
+        server.users[old.id] = old
+
+        activity.findViewById<ImageView>(R.id.head_view).performClick()
+        val dialog = latestDialog()!!
+        fun save(expectedToast: String) {
+            dialog.click(R.id.btn_save)
+            assertEquals(expectedToast, latestToast())
+        }
+        save("ID不能为空")
+        dialog.findViewById<EditText>(R.id.et_user_id).setText(old.invite_code)
+        save("手机号不能为空")
+        dialog.findViewById<EditText>(R.id.et_mobile).setText(old.mobile)
+        save("请先获取验证码")
+        dialog.click(R.id.btn_vcode)
+        waitFor { latestToast() == "验证码已发送" }
+        save("验证码不能为空")
+
+        dialog.findViewById<EditText>(R.id.et_vcode).setText(server.codes.values.single { it.first == old.mobile }.second)
+        val device = me().device
+        dialog.click(R.id.btn_save)
+        assertEquals(false, dialog.isShowing)
+        waitFor { old.device == device }
+    }
+
+    @Test
+    fun logOutClearsTheTokenAndTheHeaderFromTheViewAndTheRow() {
+        val loggedOutStart = start()
+        val loginPrompt = latestDialog()
+        loggedOutStart.row(6).performClick()
+        assertSame("no dialog without a token", loginPrompt, latestDialog())
+
+        for (open in listOf<(HomeActivity) -> Unit>({ it.findViewById<TextView>(R.id.logout).performClick() }, { it.row(6).performClick() })) {
+            val activity = startLoggedIn()
+            open(activity)
+            (latestDialog() as AlertDialog).press(DialogInterface.BUTTON_POSITIVE)
+            waitFor { SaveUtil.getToken() == null }
+            assertEquals(loggedOut, activity.header())
+        }
+    }
+
+    @Test
+    fun editingTheNicknameRenamesTheUserOnlyWithAToken() {
+        val loggedOutStart = start()
+        val loginPrompt = latestDialog()
+        loggedOutStart.findViewById<android.view.View>(R.id.tvName_layout).performClick()
+        assertSame("no dialog without a token", loginPrompt, latestDialog())
+
+        val activity = startLoggedIn()
+        activity.findViewById<android.view.View>(R.id.tvName_layout).performClick()
+        val dialog = latestDialog() as AlertDialog
+        (dialog.findViewById<EditText>(android.R.id.edit) ?: findEditText(dialog)).setText(" 新名字 ")
+        dialog.press(DialogInterface.BUTTON_POSITIVE)
+        waitFor { activity.text(R.id.tvName) == "昵称：新名字" }
+        assertEquals("新名字", me().name)
+    }
+
+    private fun findEditText(dialog: AlertDialog): EditText =
+        generateSequence(listOf(dialog.window!!.decorView)) { views ->
+            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
+                .takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<EditText>().first()
+
+    @Test
+    fun cancellingTheAccountDeletesItOrToastsTheServersAnswer() {
+        val activity = startLoggedIn()
+        val user = me()
+        activity.row(5).performClick()
+        waitFor { latestDialog() != null }
+        latestDialog()!!.click(R.id.common_dialog_confirm_tv)
+        waitFor { SaveUtil.getToken() == null }
+        assertEquals(loggedOut, activity.header())
+        assertNull(server.users[user.id])
+
+        val other = startLoggedIn()
+        server.users.remove(me().id)
+        other.row(5).performClick()
+        waitFor { latestDialog() != null }
+        latestDialog()!!.click(R.id.common_dialog_confirm_tv)
+        waitFor { latestToast() == "注销时住异常了登录已失效，请重新登录" }
+        assertEquals(false, SaveUtil.getToken() == null)
     }
 }
