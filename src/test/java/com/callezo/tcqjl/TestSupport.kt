@@ -3,6 +3,10 @@ package com.callezo.tcqjl
 import android.app.Dialog
 import android.os.Looper
 import android.widget.TextView
+import com.callezo.tcqjl.ui.activity.HomeActivity
+import com.ut.device.UTDevice
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -31,3 +35,14 @@ fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShow
 fun Dialog.click(id: Int) = findViewById<TextView>(id).performClick()
 
 fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+fun startHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+/** Starts the launcher and logs in by device, as a person does on a first start. */
+fun startLoggedIn(): HomeActivity = startHome().also { home ->
+    latestDialog()!!.click(R.id.common_dialog_confirm_tv)
+    waitFor { home.findViewById<TextView>(R.id.tvID).text != "邀请码：暂未登录" }
+}
+
+/** This device's user on the server. */
+fun me(): ApiServer.User = server.users.values.single { it.device == UTDevice.getUtdid(RuntimeEnvironment.getApplication()) }

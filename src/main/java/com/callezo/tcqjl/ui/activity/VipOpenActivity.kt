@@ -166,7 +166,7 @@ class VipOpenActivity : BaseActivity() {
     }
 
     override fun initData() {
-
+        requestData()
 
     }
 
@@ -593,7 +593,7 @@ class VipOpenActivity : BaseActivity() {
 
                             findViewById<TextView>(R.id.tv_type_two).text = bean.getData().member_list?.get(1)?.title
                             findViewById<TextView>(R.id.tv_old_two).text = "¥" + bean.getData().member_list?.get(1)?.original_money
-                            findViewById<TextView>(R.id.tv_old_two).text = bean.getData().member_list?.get(1)?.day_time.toString() + "天"
+                            findViewById<TextView>(R.id.tv_price_two).text = bean.getData().member_list?.get(1)?.money
                         }
                         if (bean.getData().member_list.size == 3) {
                             findViewById<LinearLayout>(R.id.ll_price_one).visibility = View.VISIBLE

@@ -10,7 +10,10 @@ import com.callezo.tcqjl.R
 import com.callezo.tcqjl.click
 import com.callezo.tcqjl.latestDialog
 import com.callezo.tcqjl.latestToast
+import com.callezo.tcqjl.me
 import com.callezo.tcqjl.server
+import com.callezo.tcqjl.startHome
+import com.callezo.tcqjl.startLoggedIn
 import com.callezo.tcqjl.text
 import com.callezo.tcqjl.ui.activity.ClauseActivity
 import com.callezo.tcqjl.ui.activity.CustomerServiceActivity
@@ -20,16 +23,13 @@ import com.callezo.tcqjl.ui.activity.PrivateActivity
 import com.callezo.tcqjl.ui.activity.VipOpenActivity
 import com.callezo.tcqjl.utils.SaveUtil
 import com.callezo.tcqjl.waitFor
-import com.ut.device.UTDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.ApiServer
@@ -45,12 +45,7 @@ class Home4FragmentTest {
         server.reset()
     }
 
-    private fun start() = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-
-    private fun startLoggedIn() = start().also {
-        latestDialog()!!.click(R.id.common_dialog_confirm_tv)
-        waitFor { it.header()[0] != loggedOut[0] }
-    }
+    private fun start() = startHome()
 
     private fun HomeActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
@@ -60,8 +55,6 @@ class Home4FragmentTest {
         findViewById<RecyclerView>(R.id.rvMine).findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun HomeActivity.started() = shadowOf(this).nextStartedActivity?.component?.className
-
-    private fun me() = server.users.values.single { it.device == UTDevice.getUtdid(RuntimeEnvironment.getApplication()) }
 
     private fun AlertDialog.press(button: Int) = getButton(button).performClick()
 

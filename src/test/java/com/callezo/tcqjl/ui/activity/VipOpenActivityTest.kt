@@ -1,0 +1,207 @@
+package com.callezo.tcqjl.ui.activity
+
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.callezo.tcqjl.R
+import com.callezo.tcqjl.click
+import com.callezo.tcqjl.latestDialog
+import com.callezo.tcqjl.latestToast
+import com.callezo.tcqjl.me
+import com.callezo.tcqjl.server
+import com.callezo.tcqjl.startLoggedIn
+import com.callezo.tcqjl.text
+import com.callezo.tcqjl.utils.SaveUtil
+import com.callezo.tcqjl.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.net.ServerSocket
+
+/** The membership screen as the "Me" tab opens it, logged in, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class VipOpenActivityTest {
+    private val rows = listOf(R.id.ll_price_one, R.id.ll_price_two, R.id.ll_price_three)
+
+    @Before
+    fun setUp() {
+        server.reset()
+        startLoggedIn()
+    }
+
+    private fun open(intent: Intent? = null): ActivityController<VipOpenActivity> =
+        Robolectric.buildActivity(VipOpenActivity::class.java, intent).setup()
+
+    /** Opens the screen and waits for its levels, or for the rows to hide. */
+    private fun openWithLevels() = open().get().also { screen ->
+        waitFor { screen.text(R.id.tv_total).isNotEmpty() || screen.findViewById<View>(R.id.ll_price_one).visibility != View.VISIBLE }
+    }
+
+    private fun VipOpenActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    private fun VipOpenActivity.visibleRows() = rows.map { findViewById<View>(it).visibility == View.VISIBLE }
+
+    private fun paySheetShowing() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true
+
+    @Test
+    fun theHeaderShowsTheUserOnEachResume() {
+        val controller = open()
+        val screen = controller.get()
+        waitFor { screen.text(R.id.tv_name) == me().name }
+        assertEquals("开通会员，享受专属权益", screen.text(R.id.tv_tip))
+
+        me().name = "会员甲"
+        me().member_time = 1_893_456_000L
+        controller.pause().resume()
+        waitFor { screen.text(R.id.tv_name) == "会员甲" }
+        assertEquals("会员2030-01-01过期", screen.text(R.id.tv_tip))
+    }
+
+    @Test
+    fun levelsShowTitlePriceAndStruckOriginalPriceWithTheFirstSelected() {
+        val all = server.levels.toList()
+        for (count in 1..3) {
+            server.levels.apply { clear(); addAll(all.take(count)) }
+            val screen = openWithLevels()
+            assertEquals((0..2).map { it < count }, screen.visibleRows())
+            listOf(
+                listOf(R.id.tv_type_one, R.id.tv_price_one, R.id.tv_old_one),
+                listOf(R.id.tv_type_two, R.id.tv_price_two, R.id.tv_old_two),
+                listOf(R.id.tv_type_three, R.id.tv_price_three, R.id.tv_old_three)
+            ).take(count).forEachIndexed { i, (type, price, old) ->
+                assertEquals(all[i]["title"], screen.text(type))
+                assertEquals(all[i]["money"], screen.text(price))
+                assertEquals("¥" + all[i]["original_money"], screen.text(old))
+                assertTrue(screen.findViewById<TextView>(old).paint.flags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+            }
+            assertTrue(screen.findViewById<View>(R.id.ll_price_one).isSelected)
+            assertEquals("¥ " + all[0]["money"], screen.text(R.id.tv_total))
+            assertEquals(all[0]["id"].toString().toInt(), screen.idd)
+        }
+    }
+
+    @Test
+    fun noLevelsOrAFailedRequestHideEveryRow() {
+        server.levels.clear()
+        assertEquals(listOf(false, false, false), openWithLevels().visibleRows())
+
+        val base = System.getProperty("api.base")
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("api.base", "http://127.0.0.1:$closedPort/")
+        try {
+            assertEquals(listOf(false, false, false), openWithLevels().visibleRows())
+        } finally {
+            System.setProperty("api.base", base)
+        }
+    }
+
+    @Test
+    fun tappingALevelSelectsItAndShowsItsTotal() {
+        val screen = openWithLevels()
+        screen.findViewById<View>(R.id.ll_price_two).performClick()
+        assertEquals(listOf(false, true, false), rows.map { screen.findViewById<View>(it).isSelected })
+        assertTrue(screen.findViewById<View>(R.id.vip_checkbox2).isSelected)
+        assertEquals("¥ 68", screen.text(R.id.tv_total))
+        assertEquals(2, screen.idd)
+    }
+
+    @Test
+    fun theFirstBuyTapBindsAMobileThenLaterTapsOpenThePaySheet() {
+        val screen = openWithLevels()
+        screen.findViewById<View>(R.id.btn_commit).performClick()
+        waitFor { latestDialog()?.findViewById<View>(R.id.common_dialog_confirm_tv) != null }
+        latestDialog()!!.click(R.id.common_dialog_confirm_tv)
+        waitFor { latestDialog()?.findViewById<View>(R.id.btn_save) != null }
+
+        val dialog = latestDialog()!!
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.ll_user_id).visibility)
+        fun save(expectedToast: String) {
+            dialog.click(R.id.btn_save)
+            assertEquals(expectedToast, latestToast())
+        }
+        save("手机号不能为空")
+        dialog.findViewById<EditText>(R.id.et_mobile).setText("13900000000")
+        save("请先获取验证码")
+        dialog.click(R.id.btn_vcode)
+        waitFor { latestToast() == "验证码已发送" }
+        save("验证码不能为空")
+        dialog.findViewById<EditText>(R.id.et_vcode).setText(server.codes.values.single().second)
+        dialog.click(R.id.btn_save)
+        waitFor { !dialog.isShowing }
+        assertEquals("13900000000", me().mobile)
+        assertTrue(!paySheetShowing())
+
+        screen.findViewById<View>(R.id.btn_commit).performClick()
+        assertTrue(paySheetShowing())
+    }
+
+    @Test
+    fun aBoundMobileOpensThePaySheetAtTheFirstTapAndAFailedCheckToastsTheServer() {
+        me().mobile = "13900000001"
+        val screen = openWithLevels()
+        screen.findViewById<View>(R.id.btn_commit).performClick()
+        waitFor { paySheetShowing() }
+
+        server.users.clear()
+        val other = openWithLevels()
+        other.findViewById<View>(R.id.btn_commit).performClick()
+        waitFor { latestToast() == "登录已失效，请重新登录" }
+    }
+
+    @Test
+    fun leavingFinishesAndInTheLoginModeClearsTheTokenForTheLoginScreen() {
+        val leaves = listOf<(VipOpenActivity) -> Unit>(
+            { it.onBackPressed() },
+            { it.findViewById<View>(R.id.vipback).performClick() },
+            { toolbar -> toolbar.findViewById<Toolbar>(R.id.tool_bar).let { bar ->
+                (0 until bar.childCount).map { bar.getChildAt(it) }.first { it is ImageButton }.performClick() } }
+        )
+        for (leave in leaves) {
+            val token = SaveUtil.getToken()
+            val screen = open().get()
+            leave(screen)
+            assertTrue(screen.isFinishing)
+            assertEquals(token, SaveUtil.getToken())
+
+            val loginMode = open(Intent(RuntimeEnvironment.getApplication(), VipOpenActivity::class.java).putExtra("login", "login")).get()
+            leave(loginMode)
+            assertTrue(loginMode.isFinishing)
+            assertNull(SaveUtil.getToken())
+            assertEquals(LoginActivity::class.java.name, shadowOf(loginMode).nextStartedActivity.component!!.className)
+            SaveUtil.setToken(token)
+        }
+    }
+
+    @Test
+    fun aNewIntentInTheLoginModeRefreshesTheHeader() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VipOpenActivity::class.java).putExtra("login", "login")
+        val controller = open(intent)
+        waitFor { controller.get().text(R.id.tv_name) == me().name }
+        me().name = "新名字"
+        controller.newIntent(intent)
+        waitFor { controller.get().text(R.id.tv_name) == "新名字" }
+    }
+
+    @Test
+    fun theChannelNameIsTheManifestsUmengChannelOrEmpty() {
+        val screen = open().get()
+        assertEquals("", screen.getChannelName())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
+            Bundle().apply { putString("UMENG_CHANNEL", "store") }
+        assertEquals("store", screen.getChannelName())
+    }
+}
