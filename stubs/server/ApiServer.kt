@@ -64,7 +64,11 @@ class ApiServer(port: Int = 0) {
         "api/pay/order" to { p, _ -> withOrder(p) { prepay(it) } },
         "api/pay/item" to { p, _ -> withOrder(p) { ok(cashierFields(it, p["ip"])) } },
         "api/pay/operation" to { p, _ ->
-            withOrder(p) { ok(cashierFields(it, p["ip"]) + ("url" to "${url}pay/kspay?order=${it.no}")) }
+            withOrder(p) { order ->
+                // The kspay page of the order; none when the server has no kspay page set.
+                val page = settings["kspay_path"].orEmpty()
+                ok(cashierFields(order, p["ip"]) + ("url" to if (page.isEmpty()) "" else "$url$page?order=${order.no}"))
+            }
         },
     )
 
@@ -94,7 +98,7 @@ class ApiServer(port: Int = 0) {
 
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/")
-        if (path == "pay/kspay") {
+        if (path == settings["kspay_path"]) {
             return answer(exchange, "text/html", "<html><body>订单 ${exchange.requestURI.query} 待支付</body></html>")
         }
         val route = routes[path] ?: return exchange.sendResponseHeaders(404, -1)

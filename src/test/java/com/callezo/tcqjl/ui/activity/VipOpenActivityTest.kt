@@ -1,5 +1,6 @@
 package com.callezo.tcqjl.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -18,6 +19,15 @@ import com.callezo.tcqjl.startLoggedIn
 import com.callezo.tcqjl.text
 import com.callezo.tcqjl.utils.SaveUtil
 import com.callezo.tcqjl.waitFor
+import com.alipay.sdk.app.PayTask
+import com.pay.paytypelibrary.OrderInfo
+import com.pay.paytypelibrary.PayUtil
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.json.JSONObject
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,6 +50,7 @@ class VipOpenActivityTest {
     fun setUp() {
         server.reset()
         startLoggedIn()
+        PayTask.answer = PayTask.unpaid()
     }
 
     private fun open(intent: Intent? = null): ActivityController<VipOpenActivity> =
@@ -203,5 +214,121 @@ class VipOpenActivityTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
             Bundle().apply { putString("UMENG_CHANNEL", "store") }
         assertEquals("store", screen.getChannelName())
+    }
+
+    /** Opens the pay sheet of a user with a bound mobile: its first buy tap goes there at once. */
+    private fun openPaySheet(): Pair<VipOpenActivity, View> {
+        me().mobile = "13900000002"
+        val screen = openWithLevels()
+        screen.findViewById<View>(R.id.btn_commit).performClick()
+        waitFor { paySheetShowing() }
+        return screen to shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+    }
+
+    private fun pay(sheet: View, alipay: Boolean = false) {
+        if (alipay) sheet.findViewById<View>(R.id.op_aliPay_item).performClick()
+        sheet.findViewById<View>(R.id.op_button).performClick()
+    }
+
+    @Test
+    fun thePaySheetShowsTheAmountWithWeChatPreselected() {
+        val (_, sheet) = openPaySheet()
+        assertEquals("¥30.00", sheet.findViewById<TextView>(R.id.op_price).text.toString())
+        val weChat = sheet.findViewById<View>(R.id.op_weChat_payment)
+        val alipay = sheet.findViewById<View>(R.id.op_aliPay_payment)
+        assertEquals(listOf(true, false), listOf(weChat.isSelected, alipay.isSelected))
+        sheet.findViewById<View>(R.id.op_aliPay_item).performClick()
+        assertEquals(listOf(false, true), listOf(weChat.isSelected, alipay.isSelected))
+        sheet.findViewById<View>(R.id.op_pay_close).performClick()
+        assertTrue(!paySheetShowing())
+    }
+
+    @Test
+    fun weChatOnThePrimevalChannelSendsTheOrdersPrepayToWeChat() {
+        val (_, sheet) = openPaySheet()
+        val before = WXAPIFactory.sent.size
+        pay(sheet)
+        waitFor { WXAPIFactory.sent.size > before }
+        val request = WXAPIFactory.sent.last() as PayReq
+        val order = server.orders.last()
+        assertEquals("wx" + order.no, request.prepayId)
+        assertEquals(server.settings["wx_app_id"], request.appId)
+        assertEquals(listOf(1, "30", false), listOf(order.payType, order.level["money"], order.paid))
+    }
+
+    @Test
+    fun alipayOnItsChannelsPaysOnItsThreadAndOnlyResult9000Finishes() {
+        for (channel in listOf("alipay", "primeval")) {
+            server.settings["pay_ali"] = channel
+            ShadowToast.reset()
+            val (screen, sheet) = openPaySheet()
+            pay(sheet, alipay = true)
+            waitFor { latestToast() == "支付未完成" }
+            assertTrue(PayTask.lastOrder.contains("out_trade_no=" + server.orders.last().no))
+            assertTrue(!screen.isFinishing)
+        }
+
+        PayTask.answer = mapOf("resultStatus" to "9000", "memo" to "")
+        val (screen, sheet) = openPaySheet()
+        pay(sheet, alipay = true)
+        waitFor { screen.isFinishing }
+        assertEquals("支付已成功", latestToast())
+    }
+
+    @Test
+    fun anotherChannelHandsTheCashierTheSignedOrderWithTheConfig() {
+        for (alipay in listOf(false, true)) {
+            server.settings[if (alipay) "pay_ali" else "pay_wx"] = "sandpay"
+            val (_, sheet) = openPaySheet()
+            val previous = PayUtil.lastOrder
+            pay(sheet, alipay)
+            waitFor { PayUtil.lastOrder != previous }
+            val order = JSONObject(PayUtil.lastOrder)
+            assertEquals(server.orders.last().no, order.getString("mer_order_no"))
+            assertEquals(listOf("sandpay", if (alipay) 2 else 1), server.orders.last().let { listOf(it.merchantType, it.payType) })
+            assertEquals("30", order.getString("order_amt"))
+            assertEquals(server.settings["accsplit_flag"], order.getString("accsplit_flag"))
+            assertEquals(32, order.getString("sign").length)
+        }
+    }
+
+    @Test
+    fun aCashierResultWithATokenIdOpensTheMiniProgramAndAUnionResultTellsTheOutcome() {
+        val screen = open().get()
+        val info = OrderInfo().apply { wxAppId = "wxapp"; ghOriId = "gh_1"; pathUrl = "pages/pay?"; miniProgramType = "2" }
+        val before = WXAPIFactory.sent.size
+        shadowOf(screen).callOnActivityResult(100, Activity.RESULT_OK, Intent().putExtra("orderInfo", info))
+        assertEquals(before, WXAPIFactory.sent.size)
+        info.tokenId = "abc"
+        shadowOf(screen).callOnActivityResult(100, Activity.RESULT_OK, Intent().putExtra("orderInfo", info))
+        val request = WXAPIFactory.sent.last() as WXLaunchMiniProgram.Req
+        assertEquals(listOf("gh_1", "pages/pay?token_id=abc", 2), listOf(request.userName, request.path, request.miniprogramType))
+        assertEquals("wxapp", WXAPIFactory.registered.last())
+
+        mapOf("SUCCESS" to "支付成功", "fail" to "支付失败", "cancel" to "用户取消支付", "other" to "支付异常").forEach { (result, message) ->
+            shadowOf(screen).callOnActivityResult(10, Activity.RESULT_OK, Intent().putExtra("pay_result", result))
+            assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        }
+    }
+
+    @Test
+    fun payOperationGoesToTheCashierOrOpensTheKspayPage() {
+        val screen = openWithLevels()
+        val previous = PayUtil.lastOrder
+        screen.requestPayOperation(3, "CashierPay", 1)
+        waitFor { PayUtil.lastOrder != previous }
+        assertEquals(server.orders.last().no, JSONObject(PayUtil.lastOrder).getString("mer_order_no"))
+        assertEquals("198", JSONObject(PayUtil.lastOrder).getString("order_amt"))
+
+        screen.requestPayOperation(1, "kspay", 2)
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val page = shadowOf(screen).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, page.component!!.className)
+        assertEquals(server.url + "pay/kspay?order=" + server.orders.last().no, page.getStringExtra("url"))
+        assertEquals(1, page.getIntExtra("type", 0))
+
+        server.settings["kspay_path"] = ""
+        screen.requestPayOperation(1, "kspay", 2)
+        waitFor { latestToast() == "获取正式通道地址失败" }
     }
 }
