@@ -111,7 +111,7 @@ class VipOpenActivityTest {
 
         val base = System.getProperty("api.base")
         val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty("api.base", "http://127.0.0.1:$closedPort/")
+        System.setProperty("api.base", "http://localhost:$closedPort/")
         try {
             assertEquals(listOf(false, false, false), openWithLevels().visibleRows())
         } finally {
