@@ -19,7 +19,7 @@ import java.util.Date
 import java.util.UUID
 import kotlin.random.Random
 
-class ApiServer(port: Int = 0) {
+class ApiServer {
 
     class User(val id: Int, var name: String, val invite_code: String, @Transient var device: String) {
         val avatar = ""
@@ -27,12 +27,10 @@ class ApiServer(port: Int = 0) {
         var mobile = ""
     }
 
-    class Order(val no: String, val userId: Int, val level: Map<String, Any?>, val merchantType: String, val payType: Int) {
-        var paid = false
-    }
+    class Order(val no: String, val userId: Int, val level: Map<String, Any?>, val merchantType: String, val payType: Int)
 
     private val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
-    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     val url = "http://${InetAddress.getLoopbackAddress().hostAddress}:${http.address.port}/"
 
     val users = mutableMapOf<Int, User>()
@@ -83,8 +81,6 @@ class ApiServer(port: Int = 0) {
         }
         http.start()
     }
-
-    fun stop() = http.stop(0)
 
     fun reset() {
         val data: Map<String, Any?> = gson.fromJson(

@@ -253,7 +253,7 @@ class VipOpenActivityTest {
         val order = server.orders.last()
         assertEquals("wx" + order.no, request.prepayId)
         assertEquals(server.settings["wx_app_id"], request.appId)
-        assertEquals(listOf(1, "30", false), listOf(order.payType, order.level["money"], order.paid))
+        assertEquals(listOf(1, "30"), listOf(order.payType, order.level["money"]))
     }
 
     @Test
