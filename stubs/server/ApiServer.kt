@@ -123,7 +123,7 @@ class ApiServer {
             name to part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
         }.toMap()
 
-    private fun ok(data: Any?) = mapOf("status" to 1, "result" to "成功", "data" to data)
+    private fun ok(data: Any?, result: String = "成功") = mapOf("status" to 1, "result" to result, "data" to data)
 
     private fun fail(result: String) = mapOf("status" to 0, "result" to result)
 
@@ -158,7 +158,7 @@ class ApiServer {
         if (!codeMatches(p)) return fail("验证码错误")
         codes.remove(p["msg_id"])
         user.mobile = p.getValue("mobile")
-        return ok(null) + ("result" to "绑定成功")
+        return ok(null, "绑定成功")
     }
 
     /** Moves the account of id_code (its invite code) to the device of this token, given its mobile and code. */
@@ -168,20 +168,20 @@ class ApiServer {
         codes.remove(p["msg_id"])
         target.device = current.device.also { current.device = "" }
         tokens[p.getValue("token")] = target.id
-        return ok(null) + ("result" to "已更换")
+        return ok(null, "已更换")
     }
 
     private fun rename(user: User, name: String): Map<String, Any?> {
         if (name.isBlank()) return fail("昵称不能为空")
         user.name = name
-        return ok(null) + ("result" to "修改成功")
+        return ok(null, "修改成功")
     }
 
     private fun delete(user: User, id: String?): Map<String, Any?> {
         if (id != user.id.toString()) return fail("账号不符")
         users.remove(user.id)
         tokens.values.removeAll { it == user.id }
-        return ok(null) + ("result" to "注销成功")
+        return ok(null, "注销成功")
     }
 
     /** Records an unpaid order of level_id for the token's user. */

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.callezo.tcqjl.ui.activity.HomeActivity
 import com.ut.device.UTDevice
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +36,12 @@ fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShow
 fun Dialog.click(id: Int) = findViewById<TextView>(id).performClick()
 
 fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** Taps an EditAlertDialog's save button, which is to toast [expected]. */
+fun Dialog.saveToasts(expected: String) {
+    click(R.id.btn_save)
+    assertEquals(expected, latestToast())
+}
 
 fun startHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
 

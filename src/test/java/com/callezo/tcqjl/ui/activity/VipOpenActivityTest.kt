@@ -14,6 +14,7 @@ import com.callezo.tcqjl.click
 import com.callezo.tcqjl.latestDialog
 import com.callezo.tcqjl.latestToast
 import com.callezo.tcqjl.me
+import com.callezo.tcqjl.saveToasts
 import com.callezo.tcqjl.server
 import com.callezo.tcqjl.startLoggedIn
 import com.callezo.tcqjl.text
@@ -139,16 +140,12 @@ class VipOpenActivityTest {
 
         val dialog = latestDialog()!!
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.ll_user_id).visibility)
-        fun save(expectedToast: String) {
-            dialog.click(R.id.btn_save)
-            assertEquals(expectedToast, latestToast())
-        }
-        save("手机号不能为空")
+        dialog.saveToasts("手机号不能为空")
         dialog.findViewById<EditText>(R.id.et_mobile).setText("13900000000")
-        save("请先获取验证码")
+        dialog.saveToasts("请先获取验证码")
         dialog.click(R.id.btn_vcode)
         waitFor { latestToast() == "验证码已发送" }
-        save("验证码不能为空")
+        dialog.saveToasts("验证码不能为空")
         dialog.findViewById<EditText>(R.id.et_vcode).setText(server.codes.values.single().second)
         dialog.click(R.id.btn_save)
         waitFor { !dialog.isShowing }

@@ -3,6 +3,7 @@ package com.callezo.tcqjl.ui.activity.home
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.callezo.tcqjl.click
 import com.callezo.tcqjl.latestDialog
 import com.callezo.tcqjl.latestToast
 import com.callezo.tcqjl.me
+import com.callezo.tcqjl.saveToasts
 import com.callezo.tcqjl.server
 import com.callezo.tcqjl.startHome
 import com.callezo.tcqjl.startLoggedIn
@@ -124,18 +126,14 @@ class Home4FragmentTest {
 
         activity.findViewById<ImageView>(R.id.head_view).performClick()
         val dialog = latestDialog()!!
-        fun save(expectedToast: String) {
-            dialog.click(R.id.btn_save)
-            assertEquals(expectedToast, latestToast())
-        }
-        save("ID不能为空")
+        dialog.saveToasts("ID不能为空")
         dialog.findViewById<EditText>(R.id.et_user_id).setText(old.invite_code)
-        save("手机号不能为空")
+        dialog.saveToasts("手机号不能为空")
         dialog.findViewById<EditText>(R.id.et_mobile).setText(old.mobile)
-        save("请先获取验证码")
+        dialog.saveToasts("请先获取验证码")
         dialog.click(R.id.btn_vcode)
         waitFor { latestToast() == "验证码已发送" }
-        save("验证码不能为空")
+        dialog.saveToasts("验证码不能为空")
 
         dialog.findViewById<EditText>(R.id.et_vcode).setText(server.codes.values.single { it.first == old.mobile }.second)
         val device = me().device
@@ -170,17 +168,11 @@ class Home4FragmentTest {
         val activity = startLoggedIn()
         activity.findViewById<android.view.View>(R.id.tvName_layout).performClick()
         val dialog = latestDialog() as AlertDialog
-        (dialog.findViewById<EditText>(android.R.id.edit) ?: findEditText(dialog)).setText(" 新名字 ")
+        (dialog.findViewById<FrameLayout>(android.R.id.custom).getChildAt(0) as EditText).setText(" 新名字 ")
         dialog.press(DialogInterface.BUTTON_POSITIVE)
         waitFor { activity.text(R.id.tvName) == "昵称：新名字" }
         assertEquals("新名字", me().name)
     }
-
-    private fun findEditText(dialog: AlertDialog): EditText =
-        generateSequence(listOf(dialog.window!!.decorView)) { views ->
-            views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map { v.getChildAt(it) } else emptyList() }
-                .takeIf { it.isNotEmpty() }
-        }.flatten().filterIsInstance<EditText>().first()
 
     @Test
     fun cancellingTheAccountDeletesItOrToastsTheServersAnswer() {
