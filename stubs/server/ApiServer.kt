@@ -49,7 +49,7 @@ class ApiServer {
         "api/user/info" to { p, _ -> withUser(p) { ok(it) } },
         "api/sms/send" to { p, _ -> sendCode(p["mobile"].orEmpty()) },
         "api/user/update" to { p, _ -> withUser(p) { bindMobile(it, p) } },
-        "api/user/updateidcode" to { p, token -> withUser(p + ("token" to token.orEmpty())) { moveAccount(it, p) } },
+        "api/user/updateidcode" to { p, token -> (p + ("token" to token.orEmpty())).let { q -> withUser(q) { moveAccount(it, q) } } },
         "api/user/edit" to { p, _ -> withUser(p) { rename(it, p["name"].orEmpty()) } },
         "api/user/delete" to { p, _ -> withUser(p) { delete(it, p["id"]) } },
         "api/user/logout" to { p, _ -> withUser(p) { delete(it, p["id"]) } },

@@ -140,6 +140,11 @@ class Home4FragmentTest {
         dialog.click(R.id.btn_save)
         assertEquals(false, dialog.isShowing)
         waitFor { old.device == device }
+
+        // The next start shows the moved account.
+        val next = start()
+        waitFor { next.header()[1] != loggedOut[1] }
+        assertEquals(listOf("邀请码：OLD999", "昵称：旧账号"), next.header().take(2))
     }
 
     @Test
