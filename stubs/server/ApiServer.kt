@@ -22,7 +22,7 @@ import kotlin.random.Random
 class ApiServer {
 
     class User(val id: Int, var name: String, val invite_code: String, @Transient var device: String) {
-        val avatar = ""
+        var avatar = ""
         var member_time = 0L
         var mobile = ""
     }
@@ -95,8 +95,9 @@ class ApiServer {
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.removePrefix("/")
         if (path == settings["kspay_path"]) {
-            return answer(exchange, "text/html", "<html><body>订单 ${exchange.requestURI.query} 待支付</body></html>")
+            return answer(exchange, "text/html; charset=utf-8", "<html><body>订单 ${exchange.requestURI.query} 待支付</body></html>".toByteArray())
         }
+        if (path == AVATAR) return answer(exchange, "image/png", javaClass.getResource("/$AVATAR")!!.readBytes())
         val route = routes[path] ?: return exchange.sendResponseHeaders(404, -1)
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
@@ -107,12 +108,11 @@ class ApiServer {
             else -> body.split("&").filter { it.contains("=") }
                 .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         }
-        answer(exchange, "application/json", gson.toJson(route(params, exchange.requestHeaders.getFirst("token"))))
+        answer(exchange, "application/json; charset=utf-8", gson.toJson(route(params, exchange.requestHeaders.getFirst("token"))).toByteArray())
     }
 
-    private fun answer(exchange: HttpExchange, type: String, text: String) {
-        val bytes = text.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
+    private fun answer(exchange: HttpExchange, type: String, bytes: ByteArray) {
+        exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -132,11 +132,11 @@ class ApiServer {
         return action(user)
     }
 
-    /** Finds or makes the user of this device, and gives it a new token. */
+    /** Finds or makes the user of this device, with the avatar this server serves, and gives it a new token. */
     private fun login(device: String): Map<String, Any?> {
         if (device.isEmpty()) return fail("缺少设备码")
         val user = users.values.firstOrNull { it.device == device }
-            ?: User(nextId, "用户$nextId", randomCode(), device).also { users[nextId++] = it }
+            ?: User(nextId, "用户$nextId", randomCode(), device).also { it.avatar = url + AVATAR; users[nextId++] = it }
         val token = UUID.randomUUID().toString()
         tokens[token] = user.id
         return ok(mapOf("token" to token, "user" to user))
@@ -235,6 +235,9 @@ class ApiServer {
     private fun randomCode() = (1..6).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
 
     companion object {
+        /** The one avatar picture, avatar.png beside server.json. */
+        const val AVATAR = "avatar.png"
+
         /** One server for this JVM, started on first use, with api.base pointed at it. */
         val shared: ApiServer by lazy { ApiServer().also { System.setProperty("api.base", it.url) } }
     }

@@ -2,8 +2,10 @@ package com.callezo.tcqjl
 
 import android.app.Dialog
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import com.callezo.tcqjl.ui.activity.HomeActivity
+import com.makeramen.roundedimageview.RoundedDrawable
 import com.ut.device.UTDevice
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -30,6 +32,10 @@ fun waitFor(condition: () -> Boolean) {
 /** The text of the latest toast; ToastUtils shows its text in a view of its own. */
 fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)
     ?.text?.toString() ?: ShadowToast.getTextOfLatestToast()?.toString()
+
+/** Whether the view shows the stub server's avatar.png, an orange disc, rather than the grey default. */
+fun ImageView.showsServedAvatar() =
+    (drawable as? RoundedDrawable)?.sourceBitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == 0xFFE67E22.toInt()
 
 fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 

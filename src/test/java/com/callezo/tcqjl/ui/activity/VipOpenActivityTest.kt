@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.callezo.tcqjl.R
@@ -16,6 +17,7 @@ import com.callezo.tcqjl.latestToast
 import com.callezo.tcqjl.me
 import com.callezo.tcqjl.saveToasts
 import com.callezo.tcqjl.server
+import com.callezo.tcqjl.showsServedAvatar
 import com.callezo.tcqjl.startLoggedIn
 import com.callezo.tcqjl.text
 import com.callezo.tcqjl.utils.SaveUtil
@@ -74,6 +76,7 @@ class VipOpenActivityTest {
         val screen = controller.get()
         waitFor { screen.text(R.id.tv_name) == me().name }
         assertEquals("开通会员，享受专属权益", screen.text(R.id.tv_tip))
+        waitFor { screen.findViewById<ImageView>(R.id.head_view).showsServedAvatar() }
 
         me().name = "会员甲"
         me().member_time = 1_893_456_000L

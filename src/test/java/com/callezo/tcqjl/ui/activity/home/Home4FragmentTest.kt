@@ -14,6 +14,7 @@ import com.callezo.tcqjl.latestToast
 import com.callezo.tcqjl.me
 import com.callezo.tcqjl.saveToasts
 import com.callezo.tcqjl.server
+import com.callezo.tcqjl.showsServedAvatar
 import com.callezo.tcqjl.startHome
 import com.callezo.tcqjl.startLoggedIn
 import com.callezo.tcqjl.text
@@ -90,6 +91,7 @@ class Home4FragmentTest {
         waitFor { activity.header()[1] != loggedOut[1] }
         val user = me()
         assertEquals(listOf("邀请码：" + user.invite_code, "昵称：" + user.name, "开通会员，享受专属权益"), activity.header())
+        waitFor { activity.findViewById<ImageView>(R.id.head_view).showsServedAvatar() }
 
         // Logged in, a resume asks nothing and loads the header; a membership shows its end.
         user.member_time = 1_893_456_000L
