@@ -3,7 +3,6 @@ package com.callezo.tcqjl.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
@@ -209,11 +208,10 @@ class VipOpenActivityTest {
     @Test
     fun theChannelNameIsTheManifestsUmengChannelOrEmpty() {
         val screen = open().get()
-        assertEquals("", screen.getChannelName())
+        assertEquals("official", screen.getChannelName())
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putString("UMENG_CHANNEL", "store") }
-        assertEquals("store", screen.getChannelName())
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!.metaData = null
+        assertEquals("", screen.getChannelName())
     }
 
     /** Opens the pay sheet of a user with a bound mobile: its first buy tap goes there at once. */
