@@ -146,7 +146,7 @@ class Home4FragmentTest {
         // The next start shows the moved account.
         val next = start()
         waitFor { next.header()[1] != loggedOut[1] }
-        assertEquals(listOf("邀请码：OLD999", "昵称：旧账号"), next.header().take(2))
+        assertEquals(listOf("邀请码：" + old.invite_code, "昵称：" + old.name), next.header().take(2))
     }
 
     @Test
