@@ -35,7 +35,7 @@ class ApiServer {
 
     val users = mutableMapOf<Int, User>()
     private val tokens = mutableMapOf<String, Int>()
-    /** msg_id to the mobile and the code sent to it. */
+    /** msg_id to the mobile and the code sent to it; reset() drops them. */
     val codes = mutableMapOf<String, Pair<String, String>>()
     val orders = mutableListOf<Order>()
     /** The membership levels on sale, and the server's settings; reset() reloads both from server.json. */
@@ -83,6 +83,7 @@ class ApiServer {
     }
 
     fun reset() {
+        codes.clear()
         val data: Map<String, Any?> = gson.fromJson(
             javaClass.getResource("/server.json")!!.readText(), object : TypeToken<Map<String, Any?>>() {}.type
         )

@@ -14,9 +14,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.ApiServer
+import java.net.ServerSocket
 
 /** The stub API server, with api.base pointed at it. */
 val server: ApiServer get() = ApiServer.shared
+
+/** Runs block with api.base pointed at a closed port, so that every request fails. */
+fun offline(block: () -> Unit) {
+    val base = System.getProperty("api.base")
+    System.setProperty("api.base", "http://localhost:${ServerSocket(0).use { it.localPort }}/")
+    try {
+        block()
+    } finally {
+        System.setProperty("api.base", base)
+    }
+}
 
 /** Runs the main looper, where the server's answers arrive, until condition holds. */
 fun waitFor(condition: () -> Boolean) {

@@ -6,6 +6,7 @@ package com.callezo.tcqjl.bean;
  */
 public class UserDetailBean {
     public int status;
+    public String result;
     public DataBean data;
 
     public static class DataBean {

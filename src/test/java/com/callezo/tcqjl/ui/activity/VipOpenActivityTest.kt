@@ -14,6 +14,7 @@ import com.callezo.tcqjl.click
 import com.callezo.tcqjl.latestDialog
 import com.callezo.tcqjl.latestToast
 import com.callezo.tcqjl.me
+import com.callezo.tcqjl.offline
 import com.callezo.tcqjl.saveToasts
 import com.callezo.tcqjl.server
 import com.callezo.tcqjl.showsServedAvatar
@@ -41,7 +42,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.net.ServerSocket
 
 /** The membership screen as the "Me" tab opens it, logged in, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,14 +112,7 @@ class VipOpenActivityTest {
         server.levels.clear()
         assertEquals(listOf(false, false, false), openWithLevels().visibleRows())
 
-        val base = System.getProperty("api.base")
-        val closedPort = ServerSocket(0).use { it.localPort }
-        System.setProperty("api.base", "http://localhost:$closedPort/")
-        try {
-            assertEquals(listOf(false, false, false), openWithLevels().visibleRows())
-        } finally {
-            System.setProperty("api.base", base)
-        }
+        offline { assertEquals(listOf(false, false, false), openWithLevels().visibleRows()) }
     }
 
     @Test

@@ -127,7 +127,7 @@ class Home4Fragment :BaseViewModelFragment<TestViewModel>(){
                         return@setSaveButton
                     }
                     // The dialog closes before the request is sent, and a failure is reported only
-                    // by the toast in clickSaveRequest().
+                    // by a toast in clickSaveRequest().
                     view.clickDismiss()
                     clickSaveRequest()
                 })
@@ -347,8 +347,8 @@ class Home4Fragment :BaseViewModelFragment<TestViewModel>(){
     //定义Map集合用于保存请求参数
     var postMap = HashMap<String, String>()
     /**
-     * The success callback does not read the response, so only a failed request gives the user any
-     * feedback.
+     * A status other than 1 toasts the server's result and a failed request "出异常了", through the
+     * application context, as the fragment may be gone by then; a success shows nothing.
      */
     private fun clickSaveRequest() {
         RetrofitApi.init()
@@ -356,8 +356,9 @@ class Home4Fragment :BaseViewModelFragment<TestViewModel>(){
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                if (it.status != 1) showToastFailure(BaseApplication.mContext, it.result)
             }) {
-                showToastFailure(requireContext(), "出异常了")
+                showToastFailure(BaseApplication.mContext, "出异常了")
             }
     }
 
@@ -405,10 +406,13 @@ class Home4Fragment :BaseViewModelFragment<TestViewModel>(){
                 if (it.status == 1) {
                     SaveUtil.setToken(it.data.token);
                     start();
+                } else {
+                    showToastFailure(BaseApplication.mContext, it.result)
                 }
 
             }) {
                 it.printStackTrace()
+                showToastFailure(BaseApplication.mContext, "登录失败")
                 // On failure the token is cleared, so the next resume shows the login prompt
                 // again.
                 SaveUtil.setToken(null);
@@ -428,8 +432,9 @@ class Home4Fragment :BaseViewModelFragment<TestViewModel>(){
                 Logger.d("test", "用户详情 data:$data")
                 val userDetailBean =
                         Gson().fromJson(data.toString(), UserDetailBean::class.java)
-                // When data is null the views keep whatever they showed before.
-                if (userDetailBean.data == null) return
+                // When data is null the views keep whatever they showed before; once this tab's
+                // view is gone (left or rotated) the answer is dropped.
+                if (userDetailBean.data == null || view == null) return
                 Glide.with(BaseApplication.mContext).load(userDetailBean.data.user.avatar)
                         .into(head_view)
                 tvID?.setText("邀请码：" + userDetailBean.data.user.invite_code)

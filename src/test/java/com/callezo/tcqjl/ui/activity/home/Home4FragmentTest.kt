@@ -2,6 +2,7 @@ package com.callezo.tcqjl.ui.activity.home
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -12,6 +13,7 @@ import com.callezo.tcqjl.click
 import com.callezo.tcqjl.latestDialog
 import com.callezo.tcqjl.latestToast
 import com.callezo.tcqjl.me
+import com.callezo.tcqjl.offline
 import com.callezo.tcqjl.saveToasts
 import com.callezo.tcqjl.server
 import com.callezo.tcqjl.showsServedAvatar
@@ -32,9 +34,12 @@ import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubserver.ApiServer
 
 /** The "Me" tab from the launcher, against the stub server; the screen is tall enough for all seven rows. */
@@ -60,6 +65,13 @@ class Home4FragmentTest {
     private fun HomeActivity.started() = shadowOf(this).nextStartedActivity?.component?.className
 
     private fun AlertDialog.press(button: Int) = getButton(button).performClick()
+
+    /** Rotates the screen once an answer waits on the main thread, so that the old tab is gone when it is handled. */
+    private fun ActivityController<HomeActivity>.rotateWhenAnswered(): HomeActivity {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(Looper.getMainLooper()).isIdle && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        return recreate().get()
+    }
 
     @Test
     fun theListShowsItsSevenRowsAndTheVersion() {
@@ -99,6 +111,10 @@ class Home4FragmentTest {
         assertNull(latestDialog())
         waitFor { again.header()[2] != loggedOut[2] }
         assertEquals("会员2030-01-01过期", again.header()[2])
+
+        // Back on the tab and rotated before its user detail is handled, the new tab shows it.
+        val rotated = Robolectric.buildActivity(HomeActivity::class.java).setup().pause().resume().rotateWhenAnswered()
+        waitFor { rotated.header()[2] == again.header()[2] }
     }
 
     @Test
@@ -144,9 +160,24 @@ class Home4FragmentTest {
         waitFor { old.device == device }
 
         // The next start shows the moved account.
-        val next = start()
-        waitFor { next.header()[1] != loggedOut[1] }
-        assertEquals(listOf("邀请码：" + old.invite_code, "昵称：" + old.name), next.header().take(2))
+        val next = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        waitFor { next.get().header()[1] != loggedOut[1] }
+        assertEquals(listOf("邀请码：" + old.invite_code, "昵称：" + old.name), next.get().header().take(2))
+
+        // A save that fails after the screen has rotated still toasts.
+        next.get().findViewById<ImageView>(R.id.head_view).performClick()
+        val retry = latestDialog()!!
+        retry.findViewById<EditText>(R.id.et_user_id).setText(old.invite_code)
+        retry.findViewById<EditText>(R.id.et_mobile).setText(old.mobile)
+        ShadowToast.reset()
+        retry.click(R.id.btn_vcode)
+        waitFor { latestToast() == "验证码已发送" }
+        retry.findViewById<EditText>(R.id.et_vcode).setText("000000")
+        offline {
+            retry.click(R.id.btn_save)
+            next.rotateWhenAnswered()
+            waitFor { latestToast() == "出异常了" }
+        }
     }
 
     @Test
