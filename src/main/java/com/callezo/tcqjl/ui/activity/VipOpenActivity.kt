@@ -147,7 +147,6 @@ class VipOpenActivity : BaseActivity() {
                     Glide.with(BaseApplication.mContext).load(bean.data.user.avatar)
                         .into(findViewById<RoundedImageView>(R.id.head_view))
 
-                   bean.data.user.member_time
                     if (bean.data.user.member_time > 0) {
                         // member_time is in seconds. Multiplying by 1000L does the millisecond
                         // conversion in Long, because an Int product overflows for any value above
@@ -333,12 +332,12 @@ class VipOpenActivity : BaseActivity() {
 
     fun clickSaveRequest() {
         // With no token, nothing is sent.
-        val token: String? = SaveUtil.getToken() ?: return
+        val token = SaveUtil.getToken() ?: return
         if (TextUtils.isEmpty(token)) {
             return
         }
 
-        postMap["token"] = token!!
+        postMap["token"] = token
         val builder: MultipartBody.Builder = MultipartBody.Builder()
         // Every map entry, including the token, becomes one form-data part. HashMap order is not
         // fixed.
@@ -897,14 +896,13 @@ class VipOpenActivity : BaseActivity() {
      */
     private fun showPopListView() {
         bgAlpha(0.5f)
-        val context: Context = this
-        val popView: View = LayoutInflater.from(context).inflate(R.layout.template_order_payment_method, null)
-        val rootView = LayoutInflater.from(context).inflate(R.layout.activity_vip, null)
+        val popView: View = LayoutInflater.from(this).inflate(R.layout.template_order_payment_method, null)
+        val rootView = LayoutInflater.from(this).inflate(R.layout.activity_vip, null)
         //创建并显示popWindow
         var popType = 3
-        val mPopWindow: CustomPopWindow = CustomPopWindow.PopupWindowBuilder(context)
+        val mPopWindow: CustomPopWindow = CustomPopWindow.PopupWindowBuilder(this)
             .setView(popView)
-            .size(ViewGroup.LayoutParams.MATCH_PARENT, (Util.getScreenHeight(context) * 0.6).toInt()) //显示大小
+            .size(ViewGroup.LayoutParams.MATCH_PARENT, (Util.getScreenHeight(this) * 0.6).toInt()) //显示大小
             .setOnDissmissListener {
                 bgAlpha(1.0f)
             }
@@ -1034,15 +1032,14 @@ class VipOpenActivity : BaseActivity() {
         // This runs even after an exception, with whatever fields param received before it. The
         // config must already be loaded by requestPayConfig or requestConfig, since config is
         // lateinit.
-        PayUtil.CashierPay(this as Activity, param.toString())
+        PayUtil.CashierPay(this, param.toString())
     }
 
     /**
      * 微信支付
      */
     fun wxPay(wechatInfo: WeChatBean) {
-        val context: Context = this
-        val msgApi: IWXAPI = WXAPIFactory.createWXAPI(context, wechatInfo.data.appId, false)
+        val msgApi: IWXAPI = WXAPIFactory.createWXAPI(this, wechatInfo.data.appId, false)
         val wxCodeSupport = 0x22000001
         if (msgApi.getWXAppSupportAPI() >= wxCodeSupport) {
             try {
@@ -1058,7 +1055,7 @@ class VipOpenActivity : BaseActivity() {
                 showToastSuccess(this, "正在为你调起支付")
                 msgApi.sendReq(request)
             } catch (e: Exception) {
-                showToastFailure(context, "异常：" + e.message)
+                showToastFailure(this, "异常：" + e.message)
             }
         }
     }

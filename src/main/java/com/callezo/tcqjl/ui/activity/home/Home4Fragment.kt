@@ -299,7 +299,7 @@ class Home4Fragment :BaseViewModelFragment<TestViewModel>(){
                 val userEdit =
                         Gson().fromJson(data.toString(), UserEdit::class.java)
                 // Any status other than 1 returns without changing the token or the views.
-                if (!(userEdit.status == 1)) return
+                if (userEdit.status != 1) return
                 SaveUtil.setToken(null);
                 Glide.with(BaseApplication.mContext).load(R.drawable.img_headview_default)
                         .into(head_view);
@@ -330,7 +330,7 @@ class Home4Fragment :BaseViewModelFragment<TestViewModel>(){
                         Logger.d("test", "用户详情 data:$data")
                         val userEdit =
                                 Gson().fromJson(data.toString(), UserEdit::class.java)
-                        if (!(userEdit.status == 1)) return
+                        if (userEdit.status != 1) return
                         // The label is updated only if a token is still stored when the response
                         // arrives, so a logout in the meantime is not overwritten.
                         if (isNotNull(SaveUtil.getToken())) {
