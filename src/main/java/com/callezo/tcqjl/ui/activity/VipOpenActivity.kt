@@ -92,7 +92,7 @@ class VipOpenActivity : BaseActivity() {
     /**
      * The selected level id, sent as level_id. It stays 0 until requestVipList succeeds.
      */
-    var idd: Int = 0
+    var levelId: Int = 0
 
     private var po: Int = 0
     private var user: RpUser.DataBean? = null
@@ -437,8 +437,8 @@ class VipOpenActivity : BaseActivity() {
 
     /**
      * position must be 0, 1 or 2, and memberList must hold more than position entries, or indexing
-     * throws. Any other value changes nothing. This sets money and idd, which the pay sheet and
-     * every order request read.
+     * throws. Any other value changes nothing. This sets money and levelId, which the pay sheet
+     * and every order request read.
      */
     private fun setPayUI(position: Int) {
         when (position) {
@@ -470,7 +470,7 @@ class VipOpenActivity : BaseActivity() {
                 // StringUtil.ifMoney.
                 findViewById<TextView>(R.id.tv_total).text = "¥ " + memberList[0].money
                 money = memberList[0].money
-                idd = memberList[0].id
+                levelId = memberList[0].id
             }
             1 -> {
                 findViewById<LinearLayout>(R.id.ll_price_two).isSelected = true
@@ -499,7 +499,7 @@ class VipOpenActivity : BaseActivity() {
 
                 findViewById<TextView>(R.id.tv_total).text = "¥ " + memberList[1].money
                 money = memberList[1].money
-                idd = memberList[1].id
+                levelId = memberList[1].id
             }
             2 -> {
                 findViewById<LinearLayout>(R.id.ll_price_three).isSelected = true
@@ -527,7 +527,7 @@ class VipOpenActivity : BaseActivity() {
 
                 findViewById<TextView>(R.id.tv_total).text = "¥ " + memberList[2].money
                 money = memberList[2].money
-                idd = memberList[2].id
+                levelId = memberList[2].id
             }
         }
     }
@@ -567,7 +567,7 @@ class VipOpenActivity : BaseActivity() {
                         // setPayUI(0) synchronously and reads memberList[0]. The first level is
                         // always the default selection.
                         memberList = bean.getData().member_list
-                        idd = memberList[0].id
+                        levelId = memberList[0].id
                         findViewById<LinearLayout>(R.id.ll_price_one).performClick()
 
                         setStrikeTextFlag()
@@ -654,10 +654,10 @@ class VipOpenActivity : BaseActivity() {
      * merchant_type "CashierPay" hands the order to the cashier SDK. "kspay" opens the returned
      * URL in WebActivity and polls user detail. Any other value is ignored after the response.
      */
-    fun requestPayOperation(idd: Int, payStatus: String, payType: Int) {
+    fun requestPayOperation(levelId: Int, payStatus: String, payType: Int) {
         hideLoading()
         val json = JSONObject()
-        json.put("level_id", idd)
+        json.put("level_id", levelId)
         json.put("token", SaveUtil.getToken())
         json.put("merchant_type", payStatus)
         json.put("pay_type", payType)
@@ -687,7 +687,7 @@ class VipOpenActivity : BaseActivity() {
                                 // Polling starts 10 s after the page opens and repeats every 5 s.
                                 // It refreshes user detail while a level id is set and
                                 // BaseActivity.instance is not finishing.
-                                if (this@VipOpenActivity.idd != 0 && !BaseActivity.instance.isFinishing) {
+                                if (this@VipOpenActivity.levelId != 0 && !BaseActivity.instance.isFinishing) {
                                     requestUserDetail()
                                 }
                             }
@@ -733,12 +733,12 @@ class VipOpenActivity : BaseActivity() {
      * type 1 parses a WeChatBean and calls wxPay only when status is 1. type 2 passes data.body to
      * executePay when it is non-empty.
      */
-    private fun requestOrder(id: Int, payWx: String, type: Int) {
+    private fun requestOrder(id: Int, merchantType: String, type: Int) {
 
         val json = JSONObject()
         json.put("token", SaveUtil.getToken())
         json.put("level_id", id)
-        json.put("merchant_type", payWx)
+        json.put("merchant_type", merchantType)
         json.put("pay_type", type)
 
 
@@ -754,12 +754,12 @@ class VipOpenActivity : BaseActivity() {
                         wxPay(bean)
                     }
                 } else if (type == 2) {
-                    var data1 = data.getJSONObject("data")
-                    val str: String
-                    if (data1 != null) {
-                        str = data1.getString("body")
-                        if (!TextUtils.isEmpty(str)) {
-                            executePay(str)
+                    var orderData = data.getJSONObject("data")
+                    val body: String
+                    if (orderData != null) {
+                        body = orderData.getString("body")
+                        if (!TextUtils.isEmpty(body)) {
+                            executePay(body)
                         }
                     }
                 }
@@ -805,11 +805,11 @@ class VipOpenActivity : BaseActivity() {
      * 2：ali
      * 其他不存在
      */
-    private fun requestConfig(type: Int, pay_ali: String) {
+    private fun requestConfig(type: Int, payStatus: String) {
         showLoading(this)
         var json = JSONObject()
         json.put("token", SaveUtil.getToken())
-        json.put("type", pay_ali)
+        json.put("type", payStatus)
         OkHttpUtils.getInstance().postJson(ApiConfig.requestConfig, json.toString(), object : OkHttpUtils.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
                 Logger.d("test", "配置信息+++++ data:$data")
@@ -824,19 +824,19 @@ class VipOpenActivity : BaseActivity() {
                 when (type) {
                     1 -> {
                         if (vipDataBean.channel[0].pay_wx == "primeval") {
-                            requestOrder(idd, vipDataBean.channel[0].pay_wx, type)
+                            requestOrder(levelId, vipDataBean.channel[0].pay_wx, type)
                         } else {
-                            payItem(idd, vipDataBean.channel[0].pay_wx, type)
+                            payItem(levelId, vipDataBean.channel[0].pay_wx, type)
                         }
 
                     }
                     2 -> {
                         if (vipDataBean.channel[0].pay_ali == "primeval") {
-                            requestOrder(idd, vipDataBean.channel[0].pay_ali, type)
+                            requestOrder(levelId, vipDataBean.channel[0].pay_ali, type)
                         } else if (vipDataBean.channel[0].pay_ali == "alipay") {
-                            requestOrder(idd, vipDataBean.channel[0].pay_ali, type)
+                            requestOrder(levelId, vipDataBean.channel[0].pay_ali, type)
                         } else {
-                            payItem(idd, vipDataBean.channel[0].pay_ali, type)
+                            payItem(levelId, vipDataBean.channel[0].pay_ali, type)
                         }
                     }
                     else -> {
@@ -856,14 +856,14 @@ class VipOpenActivity : BaseActivity() {
      * 请求下单
      * type 1微信2支付宝
      */
-    private fun payItem(idd: Int, payWx: String, type: Int) {
+    private fun payItem(levelId: Int, merchantType: String, type: Int) {
         hideLoading()
         val json = JSONObject()
         json.put("token", SaveUtil.getToken())
-        json.put("merchant_type", payWx)
+        json.put("merchant_type", merchantType)
         json.put("pay_type", type)
         json.put("terminal_info", MacUtil.getIMEI(this) + "_" + MacUtil.getMac(this) + "/" + MacUtil.getSerialNumber() + "_" + MacUtil.getUniquePsuedoID())
-        json.put("level_id", idd)
+        json.put("level_id", levelId)
         json.put("ip", MacUtil.getlocalIp())//IP
 
 
@@ -872,7 +872,7 @@ class VipOpenActivity : BaseActivity() {
         OkHttpUtils.getInstance().postJson(ApiConfig.requestPayItem, json.toString(), object : OkHttpUtils.HttpCallBack {
             override fun onSuccess(data: JSONObject) {
 
-                Log.e("test", "支付方式=$payWx")
+                Log.e("test", "支付方式=$merchantType")
 
                 val payItem = Gson().fromJson<PayItem>(data.toString(), PayItem::class.java)
                 if (payItem.data == null) {

@@ -103,7 +103,7 @@ class VipOpenActivityTest {
             }
             assertTrue(screen.findViewById<View>(R.id.ll_price_one).isSelected)
             assertEquals("¥ " + all[0]["money"], screen.text(R.id.tv_total))
-            assertEquals(all[0]["id"].toString().toInt(), screen.idd)
+            assertEquals(all[0]["id"].toString().toInt(), screen.levelId)
         }
     }
 
@@ -122,7 +122,7 @@ class VipOpenActivityTest {
         assertEquals(listOf(false, true, false), rows.map { screen.findViewById<View>(it).isSelected })
         assertTrue(screen.findViewById<View>(R.id.vip_checkbox2).isSelected)
         assertEquals("¥ 68", screen.text(R.id.tv_total))
-        assertEquals(2, screen.idd)
+        assertEquals(2, screen.levelId)
     }
 
     @Test
